@@ -1,0 +1,50 @@
+package com.star.novelhive.bookstore
+
+import android.content.Context
+import android.graphics.PorterDuff
+import android.text.TextUtils
+
+import androidx.core.content.ContextCompat
+
+import com.github.bean.app.LanguageItemBean
+import com.novelhive.baselibrary.base.RecyclerViewBaseAdapter
+import com.star.novelhive.R
+import com.star.novelhive.databinding.ItemChangeLanguageBinding
+
+import utils.LanguageUtils
+import utils.SpUtils
+import utils.ViewUtils
+
+class ChangeLanguageAdapter(layoutId: Int, mContext: Context, list: List<LanguageItemBean>) : RecyclerViewBaseAdapter<LanguageItemBean>(layoutId, mContext, list) {
+
+    override fun bindItem(
+        holder: MyViewHolder,
+        position: Int,
+        obj: LanguageItemBean?
+    ) {
+        super.bindItem(holder, position, obj)
+        val binding = holder.binding as ItemChangeLanguageBinding
+        // An empty "language_set" means no choice was saved, so the system language counts as
+        // selected.
+        var selectedLanguage = SpUtils.getString("language_set", "")
+        if (TextUtils.isEmpty(selectedLanguage)) {
+            selectedLanguage = LanguageUtils.getSystemLanguage()
+        }
+        // The bean's selected flag is rewritten on every bind to match the current setting.
+        obj?.setSelected(obj.language == selectedLanguage)
+        binding.tvLanguage.text = obj?.des_local ?: ""
+        binding.tvLanguage.setTextColor(
+            ContextCompat.getColor(
+                context,
+                if (obj?.language == selectedLanguage) R.color.primaryColor else R.color.nav_icon_gray
+            )
+        )
+        ViewUtils.setVisible(binding.ivSelectLanguage, obj?.language == selectedLanguage)
+        // The tint is applied even while the icon is hidden.
+        binding.ivSelectLanguage.setColorFilter(
+            context.resources.getColor(R.color.primaryColor),
+            PorterDuff.Mode.SRC_ATOP
+        )
+    }
+
+}
