@@ -12,7 +12,7 @@ import image.ImageLoader
 import theme.ThemeUtils
 import user.UserManager
 import util.DateUtils
-import util.ViewUtils
+import utils.ViewUtils
 
 class FeedBackAdapter(layoutId: Int, context: Context, list: List<FeedbackBean>, private var showUserInfo: Boolean) :
         RecyclerViewBaseAdapter<FeedbackBean>(layoutId, context, list) {

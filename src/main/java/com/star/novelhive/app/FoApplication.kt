@@ -8,14 +8,14 @@ import com.bumptech.glide.Glide
 import com.novelhive.baselibrary.base.BaseApplication
 import com.tencent.common.util.Abase
 
-import delegate.PropertyDelegates
 import startup.AppInit
 import util.ActivityTracker
+import kotlin.properties.Delegates
 
 @Suppress("unused")
 open class FoApplication : BaseApplication() {
     companion object {
-        var instance: FoApplication by PropertyDelegates.notNull()
+        var instance: FoApplication by Delegates.notNull()
     }
 
     /**
@@ -44,7 +44,7 @@ open class FoApplication : BaseApplication() {
 
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)
-        Glide.c(this).r(level)
+        Glide.get(this).trimMemory(level)
     }
 
     override fun onLowMemory() {

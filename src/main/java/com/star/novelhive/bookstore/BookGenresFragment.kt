@@ -32,9 +32,9 @@ import log.Logger
 import page.PageVisitManager
 import tools.Tracker
 import user.UserManager
-import util.NetworkUtils
 import util.ScreenUtils
 import util.TokenUtils
+import utils.NetworkUtils
 
 class BookGenresFragment : BaseInViewPager2ListCustomFragment(), ScreenAutoTracker {
     private var adapter: BookCategoryAdapter? = null
@@ -101,9 +101,9 @@ class BookGenresFragment : BaseInViewPager2ListCustomFragment(), ScreenAutoTrack
         // Only the offline branch sets the empty view's visibility explicitly.
         if (!NetworkUtils.isConnected(mContext)) {
             (mBinding as CommonListLayout2Binding).emptyView.visibility = View.VISIBLE
-            (mBinding as CommonListLayout2Binding).emptyView.show(R.string.no_network_connection, R.mipmap.networkerror)
+            (mBinding as CommonListLayout2Binding).emptyView.showState(R.string.no_network_connection, R.mipmap.networkerror)
         } else {
-            (mBinding as CommonListLayout2Binding).emptyView.show(R.string.loading_failed_prompt, R.mipmap.icon_defaultpage_failed)
+            (mBinding as CommonListLayout2Binding).emptyView.showState(R.string.loading_failed_prompt, R.mipmap.icon_defaultpage_failed)
         }
     }
 
@@ -111,7 +111,7 @@ class BookGenresFragment : BaseInViewPager2ListCustomFragment(), ScreenAutoTrack
         super.onResume()
         Tracker.getInstance().trackPage(getString(R.string.novel_genres), BookGenresFragment::class.java.simpleName)
         // 页面访问埋点
-        SensorsConfig.pageView(screenUrl)
+        SensorsConfig.trackPageView(screenUrl)
         (mBinding as CommonListLayout2Binding).recyclerView.postDelayed({ this.startTracking() }, 200)
 
         PageVisitManager.getInstance().onPageShow("genres", "genres")
@@ -127,8 +127,8 @@ class BookGenresFragment : BaseInViewPager2ListCustomFragment(), ScreenAutoTrack
         //埋点
         track = RecyclerViewTrack((mBinding as CommonListLayout2Binding).recyclerView)
         // Bound to the host activity's lifecycle, not the fragment's.
-        track!!.bind((mContext as FragmentActivity).lifecycle,
-                object : RecyclerViewTrack.OnItemViewListener {
+        track!!.attach((mContext as FragmentActivity).lifecycle,
+                object : RecyclerViewTrack.OnItemExposeListener {
                     override fun onItemViewVisible(position: Int) {
                         Logger.d("onItemViewVisible==>$position")
                     }
@@ -221,7 +221,7 @@ class BookGenresFragment : BaseInViewPager2ListCustomFragment(), ScreenAutoTrack
     }
 
     override fun getTrackProperties(): JSONObject {
-        return SensorsConfig.pageProperties("genres")
+        return SensorsConfig.buildPageProperties("genres")
     }
 
     override fun isAutoLoadEnabled(): Boolean {

@@ -13,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.github.bean.model.BookStore
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.novelhive.baselibrary.base.fragment.BaseCustomFragment
 import com.novelhive.baselibrary.request.ApiException
 import com.star.novelhive.R
@@ -32,19 +35,18 @@ import event.SelectFragmentEvent
 
 import java.util.ArrayList
 
+import util.TokenUtils
+
 import utils.AppUtils
 import utils.DensityUtils
 import utils.NetworkUtils
 import utils.RefreshUtils
-import utils.UserUtils
 import utils.ViewUtils
-
-import refreshlistener.OnRefreshLoadMoreListener
 
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 import helper.LoadingHelper
 import helper.ModuleItemMapper
@@ -222,7 +224,7 @@ class BookstoreSubFragment : BaseCustomFragment<FragmentListToolbarBinding, Book
 
     override fun initListeners() {
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
-            override fun onRefresh(refreshLayout: refresh.RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 if (!NetworkUtils.isConnected(mContext)) {
                     hideRefresh()
                     showRefreshTip(getString(R.string.Weak_network), DensityUtils.dp2px(mContext, 70f))
@@ -235,7 +237,7 @@ class BookstoreSubFragment : BaseCustomFragment<FragmentListToolbarBinding, Book
                 }
             }
 
-            override fun onLoadMore(refreshLayout: refresh.RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 if (!NetworkUtils.isConnected(context)) {
                     hideRefresh()
                     showErrorTip(getString(R.string.Weak_network), DensityUtils.dp2px(mContext, 65f))
@@ -333,7 +335,7 @@ class BookstoreSubFragment : BaseCustomFragment<FragmentListToolbarBinding, Book
             } else {
                 // With no token, this tap only requests one and the state view stays visible; a
                 // later tap reloads.
-                if (TextUtils.isEmpty(UserUtils.getToken())) {
+                if (TextUtils.isEmpty(TokenUtils.getToken())) {
                     manager.TokenManager.getInstance().requestToken()
                 } else {
                     binding.stateView.setVisibility(View.GONE)

@@ -23,7 +23,7 @@ class ChangeLanguageAdapter(layoutId: Int, mContext: Context, list: List<Languag
         obj: LanguageItemBean?
     ) {
         super.bindItem(holder, position, obj)
-        val binding = holder.binding as ItemChangeLanguageBinding
+        val binding = holder.viewDataBinding as ItemChangeLanguageBinding
         // An empty "language_set" means no choice was saved, so the system language counts as
         // selected.
         var selectedLanguage = SpUtils.getString("language_set", "")

@@ -1,0 +1,5 @@
+package com.novelhive.baselibrary.base
+
+import android.app.Application
+
+open class BaseApplication : Application()

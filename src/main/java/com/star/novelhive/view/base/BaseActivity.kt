@@ -1,0 +1,5 @@
+package com.star.novelhive.view.base
+
+import androidx.appcompat.app.AppCompatActivity
+
+open class BaseActivity : AppCompatActivity()

@@ -1,0 +1,25 @@
+package com.star.pv.presenter
+
+import com.github.bean.model.CategoryItem
+import com.novelhive.baselibrary.base.BasePresenter
+import com.novelhive.baselibrary.request.HttpClient
+import com.star.novelhive.view.fragment.BaseInViewPager2ListCustomFragment
+
+import config.AppConfig
+
+/** Loads a page of the book categories, or of the tag categories in tag mode. */
+class CategoryPresenter : BasePresenter<BaseInViewPager2ListCustomFragment>() {
+    fun getCategoryList(page: Int, showLoading: Boolean) {
+        if (showLoading) view.showLoading(true)
+        val mode = if (AppConfig.useTagCategory) "tag" else "book"
+        HttpClient.get<MutableList<CategoryItem>>("categories?mode=$mode&page=$page&size=${view.getPageSize()}", {
+            view.onDataLoaded(it)
+            view.showLoading(false)
+            view.hideRefresh()
+        }, {
+            view.onLoadError(it)
+            view.showLoading(false)
+            view.hideRefresh()
+        })
+    }
+}

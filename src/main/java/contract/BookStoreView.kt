@@ -1,0 +1,16 @@
+package contract
+
+import com.github.bean.model.BookStore
+import com.novelhive.baselibrary.request.ApiException
+
+/** What BookStorePresenter tells the bookstore page. */
+interface BookStoreView {
+    fun showBookStores(bookStoreList: List<BookStore>)
+    fun onNoMoreData()
+    fun showUpdateTitle(haveUpdate: Boolean, content: String?)
+    fun showUpdateBooks(updateBookList: List<BookStore.DataBean>)
+    fun showRowBooks(rowBookList: List<BookStore.DataBean>, moduleTypeCode: Int?)
+    fun showError(error: ApiException?)
+    fun onRequestFailed()
+    fun hideRefresh()
+}

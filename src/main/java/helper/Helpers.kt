@@ -1,0 +1,23 @@
+package helper
+
+import android.app.Dialog
+import android.content.Context
+import android.widget.ProgressBar
+
+import com.github.bean.model.BookStore
+
+import java.util.WeakHashMap
+
+/** One loading dialog a screen. */
+object LoadingHelper {
+    private val dialogs = WeakHashMap<Context, Dialog>()
+
+    fun show(context: Context) = dialogs.getOrPut(context) { Dialog(context).apply { setContentView(ProgressBar(context)) } }.show()
+
+    fun hide(context: Context) = dialogs.remove(context)?.dismiss()
+}
+
+/** The bookstore's rows: one a module, in the server's order, so a row's position is its module's index. */
+object ModuleItemMapper {
+    fun map(bookStores: List<BookStore>): List<BookStore> = ArrayList(bookStores)
+}

@@ -1,0 +1,7 @@
+package log
+
+import android.util.Log
+
+object Logger {
+    fun d(message: String) = Log.d("NovelHive", message)
+}

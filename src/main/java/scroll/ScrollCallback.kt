@@ -1,0 +1,5 @@
+package scroll
+
+interface ScrollCallback {
+    fun onScrolled(dx: Int, dy: Int)
+}

@@ -1,0 +1,16 @@
+package theme
+
+import android.content.Context
+import android.graphics.drawable.GradientDrawable
+
+import androidx.core.content.ContextCompat
+
+import utils.DensityUtils
+
+object ThemeUtils {
+    /** A rectangle in the given colour with corners of radiusDp. */
+    fun roundBackground(context: Context, radiusDp: Int, colorRes: Int) = GradientDrawable().apply {
+        cornerRadius = DensityUtils.dp2px(context, radiusDp.toFloat()).toFloat()
+        setColor(ContextCompat.getColor(context, colorRes))
+    }
+}

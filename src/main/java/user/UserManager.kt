@@ -1,0 +1,25 @@
+package user
+
+import com.novelhive.baselibrary.request.HttpClient
+
+import event.EventMessage
+
+import org.greenrobot.eventbus.EventBus
+
+/** The signed-in user. login takes the guest user and its token from the server and posts EventMessage code 1. */
+object UserManager {
+    class User(val nickname: String?, val avatar: String?)
+
+    private var user: User? = null
+
+    fun getInstance() = this
+
+    fun getUser() = user
+
+    fun getAvatar() = user?.avatar
+
+    fun login() = HttpClient.get<User>("login", {
+        user = it
+        EventBus.getDefault().post(EventMessage(1, true))
+    }, { EventBus.getDefault().post(EventMessage(1, false)) })
+}

@@ -1,0 +1,7 @@
+package v4
+
+import log.Logger
+
+object LogUtils {
+    fun debug(message: String) = Logger.d(message)
+}
