@@ -3,7 +3,6 @@ package contract
 import com.github.bean.model.BookStore
 import com.novelhive.baselibrary.request.ApiException
 
-/** What BookStorePresenter tells the bookstore page. */
 interface BookStoreView {
     fun showBookStores(bookStoreList: List<BookStore>)
     fun onNoMoreData()

@@ -8,7 +8,6 @@ import com.github.bean.model.BookStore
 
 import java.util.WeakHashMap
 
-/** One loading dialog a screen. */
 object LoadingHelper {
     private val dialogs = WeakHashMap<Context, Dialog>()
 
@@ -17,7 +16,6 @@ object LoadingHelper {
     fun hide(context: Context) = dialogs.remove(context)?.dismiss()
 }
 
-/** The bookstore's rows: one a module, in the server's order, so a row's position is its module's index. */
 object ModuleItemMapper {
     fun map(bookStores: List<BookStore>): List<BookStore> = ArrayList(bookStores)
 }

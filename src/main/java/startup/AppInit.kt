@@ -3,6 +3,9 @@ package startup
 import android.app.Application
 import android.content.Context
 
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 
@@ -11,13 +14,15 @@ import manager.TokenManager
 import util.TokenUtils
 import utils.AppUtils
 
-/** The app's start-up steps, in the order FoApplication calls them. */
 object AppInit {
     fun attach(base: Context) = AppUtils.init(base)
 
-    fun init(application: Application) = AppUtils.init(application)
+    fun init(application: Application) {
+        AppUtils.init(application)
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
+    }
 
-    /** Starts analytics, sending to the book server's sink, and asks for a token when there is none. */
     fun initServices(application: Application) {
         SensorsDataAPI.startWithConfigOptions(application, SAConfigOptions(AppConfig.serverUrl + "sa"))
         if (TokenUtils.getToken().isEmpty()) TokenManager.getInstance().requestToken()

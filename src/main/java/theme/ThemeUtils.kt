@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat
 import utils.DensityUtils
 
 object ThemeUtils {
-    /** A rectangle in the given colour with corners of radiusDp. */
     fun roundBackground(context: Context, radiusDp: Int, colorRes: Int) = GradientDrawable().apply {
         cornerRadius = DensityUtils.dp2px(context, radiusDp.toFloat()).toFloat()
         setColor(ContextCompat.getColor(context, colorRes))

@@ -6,7 +6,6 @@ import event.EventMessage
 
 import org.greenrobot.eventbus.EventBus
 
-/** The signed-in user. login takes the guest user and its token from the server and posts EventMessage code 1. */
 object UserManager {
     class User(val nickname: String?, val avatar: String?)
 

@@ -11,7 +11,6 @@ import utils.SpUtils
 
 import java.util.Date
 
-/** Knows the activity in front. */
 object ActivityTracker : Application.ActivityLifecycleCallbacks {
     var current: Activity? = null
         private set
@@ -34,7 +33,6 @@ object ActivityTracker : Application.ActivityLifecycleCallbacks {
 }
 
 object DateUtils {
-    /** Today's date in the user's date format. */
     fun getDateText(context: Context): String = DateFormat.getDateFormat(context).format(Date())
 }
 

@@ -33,7 +33,6 @@ object NetworkUtils {
 }
 
 object RefreshUtils {
-    /** Ends the load-more in progress; with nothing more the footer says so and stops loading. */
     fun updateLoadMore(hasMore: Boolean, refreshLayout: RefreshLayout) {
         refreshLayout.finishLoadMore()
         refreshLayout.setNoMoreData(!hasMore)

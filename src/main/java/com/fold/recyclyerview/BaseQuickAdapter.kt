@@ -7,7 +7,6 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-/** A list adapter over one row layout: convert fills a row, a tap on a row goes to the OnItemClickListener. */
 abstract class BaseQuickAdapter<T, K : BaseQuickAdapter.BaseViewHolder>(private val layoutResId: Int, data: List<T>?) :
         RecyclerView.Adapter<K>() {
     private var data: MutableList<T> = ArrayList(data.orEmpty())

@@ -7,10 +7,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.RecyclerView
 
-/**
- * Tells when rows of a list come on screen and, once they leave it, how long they were shown.
- * Rows leave with the lifecycle's pause and are looked at again on resume.
- */
 class RecyclerViewTrack(private val recyclerView: RecyclerView) {
     interface OnItemExposeListener {
         fun onItemViewVisible(position: Int)

@@ -6,14 +6,12 @@ import org.json.JSONObject
 
 import util.ActivityTracker
 
-/** The app's analytics events, sent through the Sensors Analytics SDK. */
 object SensorsConfig {
     private var pageName = ""
 
     private fun track(event: String, vararg properties: Pair<String, Any?>) =
             SensorsDataAPI.sharedInstance().track(event, JSONObject().apply { properties.forEach { put(it.first, it.second) } })
 
-    /** The page of the last page view, else the activity in front. */
     fun currentPageName() = pageName.ifEmpty { ActivityTracker.current?.javaClass?.simpleName ?: "" }
 
     fun buildPageProperties(pageName: String): JSONObject = JSONObject().put("page_name", pageName)

@@ -1,46 +1,46 @@
 package com.star.novelhive
 
+import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
 import android.os.Looper
+import android.view.View
 
 import config.AppConfig
 
 import org.junit.After
-import org.junit.BeforeClass
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 
-import java.net.Socket
-import java.net.URL
+import java.time.Duration
 
-/** Runs the app under Robolectric against the stub book server, started here when it isn't running. */
+/** The app under Robolectric against the stub book server, which the test command starts. */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
+    val context = RuntimeEnvironment.getApplication()
+
     @After
     fun resetConfig() {
         AppConfig.serverUrl = SERVER
         AppConfig.useTagCategory = false
     }
 
+    fun serverDown() {
+        AppConfig.serverUrl = "http://localhost:1/"
+    }
+
+    fun offline() = shadowOf(context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+
+    fun views(activity: Activity, text: String) =
+            ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+
     companion object {
-        private val SERVER = AppConfig.serverUrl
-        private val port = URL(SERVER).port
+        val SERVER = AppConfig.serverUrl
 
-        private fun serverUp() = runCatching { Socket("localhost", port).close() }.isSuccess
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            if (serverUp()) return
-            val server = ProcessBuilder("java", "stubs/BookServer.java", "$port").inheritIO().start()
-            Runtime.getRuntime().addShutdownHook(Thread { server.destroy() })
-            repeat(100) { if (!serverUp()) Thread.sleep(100) }
-        }
-
-        /** Runs the main looper until the condition holds, while requests are answered. */
         fun waitFor(condition: () -> Boolean) {
-            repeat(500) {
-                shadowOf(Looper.getMainLooper()).idle()
+            repeat(300) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
                 if (condition()) return
                 Thread.sleep(10)
             }

@@ -9,7 +9,6 @@ import com.google.gson.Gson
 
 import utils.AppUtils
 
-/** The app's database: the reading history, one row a book, the last one read written last. */
 class DataBaseManager private constructor(private val context: Context) : SQLiteOpenHelper(context, "novelhive.db", null, 1) {
     override fun onCreate(db: SQLiteDatabase) = db.execSQL("CREATE TABLE read_history (book_id TEXT PRIMARY KEY, book TEXT)")
 
@@ -18,7 +17,6 @@ class DataBaseManager private constructor(private val context: Context) : SQLite
     fun addReadHistory(book: BookStore.DataBean) =
             writableDatabase.execSQL("INSERT OR REPLACE INTO read_history VALUES (?, ?)", arrayOf(book.com_book_id, Gson().toJson(book)))
 
-    /** Newest first: a replaced row takes a new rowid. */
     fun getReadHistory(): List<BookStore.DataBean> =
             readableDatabase.rawQuery("SELECT book FROM read_history ORDER BY rowid DESC", null).use { cursor ->
                 generateSequence { if (cursor.moveToNext()) Gson().fromJson(cursor.getString(0), BookStore.DataBean::class.java) else null }.toList()

@@ -2,7 +2,6 @@ package com.github.bean.model;
 
 import java.util.List;
 
-/** A bookstore module and its books, as the book server sends them. */
 public class BookStore {
     public ModuleBean module;
     public List<DataBean> data;

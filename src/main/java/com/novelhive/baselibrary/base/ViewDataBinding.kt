@@ -4,10 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-/**
- * Base of the binding classes. inflate finds the class of a layout by data binding's naming rule:
- * item_feedback becomes ItemFeedbackBinding in one of the databinding packages.
- */
+/** inflate finds a layout's binding by data binding's naming rule: item_feedback, ItemFeedbackBinding. */
 abstract class ViewDataBinding(val root: View) {
     fun <T : View> find(id: Int): T = root.findViewById(id)
 

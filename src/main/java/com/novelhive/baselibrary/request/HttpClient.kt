@@ -16,10 +16,6 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.Executors
 
-/**
- * GETs a path of the book server with the token, one request at a time off the main thread, and
- * hands the answer's data, parsed by Gson, or an ApiException to the main thread.
- */
 object HttpClient {
     private val executor = Executors.newSingleThreadExecutor()
     private val main = Handler(Looper.getMainLooper())

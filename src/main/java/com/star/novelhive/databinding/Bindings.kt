@@ -15,7 +15,6 @@ import com.star.novelhive.view.widget.PageRecyclerView
 import com.star.novelhive.view.widget.StateView
 import com.star.novelhive.view.widget.VerticalScrollView
 
-// The bindings of the app's layouts, one class a layout, named as data binding names them.
 
 class ItemFeedbackBinding(root: View) : ViewDataBinding(root) {
     val ivAvatar: ImageView = find(R.id.ivAvatar)

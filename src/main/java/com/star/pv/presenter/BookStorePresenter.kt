@@ -10,10 +10,6 @@ import com.novelhive.baselibrary.request.HttpClient
 import contract.BookStoreView
 import helper.LoadingHelper
 
-/**
- * Loads a bookstore page: its modules first, then page 1 of the new-update list (module type 19)
- * or of the row list (module type 6); later pages on request. 10 books a page.
- */
 class BookStorePresenter : BasePresenter<BookStoreView>() {
     fun getBookStoreData(pageCode: String, showLoading: Boolean, isRefresh: Boolean) {
         if (showLoading) LoadingHelper.show((view as Fragment).requireContext())

@@ -7,7 +7,6 @@ import com.star.novelhive.view.fragment.BaseInViewPager2ListCustomFragment
 
 import config.AppConfig
 
-/** Loads a page of the book categories, or of the tag categories in tag mode. */
 class CategoryPresenter : BasePresenter<BaseInViewPager2ListCustomFragment>() {
     fun getCategoryList(page: Int, showLoading: Boolean) {
         if (showLoading) view.showLoading(true)

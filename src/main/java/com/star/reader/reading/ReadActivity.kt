@@ -12,16 +12,12 @@ import com.google.gson.Gson
 import com.novelhive.baselibrary.request.HttpClient
 import com.star.novelhive.view.base.BaseActivity
 
-/** The reader: puts the book in the reading history and shows its chapter from the book server. */
 class ReadActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val book = Gson().fromJson(intent.getStringExtra(BOOK), BookStore.DataBean::class.java)
         DataBaseManager.getInstance().addReadHistory(book)
-        val page = TextView(this).apply {
-            text = book.title
-            setPadding(40, 40, 40, 40)
-        }
+        val page = TextView(this).apply { text = book.title }
         setContentView(ScrollView(this).apply { addView(page) })
         HttpClient.get<Map<String, String>>("chapter?book_id=${book.com_book_id}",
                 { page.text = "${book.title}\n\n${it["title"]}\n\n${it["content"]}" }, { page.text = it.message })

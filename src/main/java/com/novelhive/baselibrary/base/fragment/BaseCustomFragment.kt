@@ -18,11 +18,6 @@ import org.greenrobot.eventbus.EventBus
 
 import java.lang.reflect.ParameterizedType
 
-/**
- * A page with its binding (made from getLayoutId) and its presenter (the class given as P). It
- * calls initViews, initListeners, then initData once: at once, or on the first resume when
- * isLazyLoad. It takes EventBus events while it lives.
- */
 abstract class BaseCustomFragment<VB : ViewDataBinding, P : BasePresenter<*>> : Fragment() {
     lateinit var mContext: Context
     lateinit var binding: VB

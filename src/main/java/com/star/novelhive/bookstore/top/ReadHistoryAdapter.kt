@@ -7,7 +7,6 @@ import com.star.reader.reading.ReadActivity
 
 import image.ImageLoader
 
-/** The books of the reading history; a tap opens the book again. */
 class ReadHistoryAdapter : BaseQuickAdapter<BookStore.DataBean, BaseQuickAdapter.BaseViewHolder>(R.layout.item_new_update_book, null) {
     init {
         setOnItemClickListener { _, view, position -> ReadActivity.start(view!!.context, getData()[position]) }

@@ -18,7 +18,6 @@ import com.star.novelhive.view.base.BaseActivity
 
 import config.AppConfig
 
-/** The books of one category (of one tag in tag mode) from the book server. */
 open class CategoryBookListActivity : BaseActivity() {
     protected val root by lazy { LinearLayout(this).apply { orientation = LinearLayout.VERTICAL } }
     private val adapter by lazy { NewUpdateBookAdapter(R.layout.item_new_update_book, this, emptyList()) }
@@ -31,10 +30,7 @@ open class CategoryBookListActivity : BaseActivity() {
         })
         setContentView(root)
         val name = intent.getStringExtra(NAME) ?: return
-        root.addView(TextView(this).apply {
-            text = name
-            setPadding(40, 40, 40, 20)
-        }, 0)
+        root.addView(TextView(this).apply { text = name }, 0)
         loadBooks("${if (AppConfig.useTagCategory) "tag_id" else "category_id"}=${intent.getIntExtra(ID, 0)}")
     }
 

@@ -7,7 +7,6 @@ import android.widget.EditText
 
 import com.star.novelhive.R
 
-/** Lists the books whose title or intro holds the typed word. */
 class SearchActivity : CategoryBookListActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -6,7 +6,6 @@ import com.star.novelhive.R
 
 import config.AppConfig
 
-/** A category's name: the tag's in tag mode, else the book category's. */
 class BookCategoryAdapter : BaseQuickAdapter<CategoryItem, BaseQuickAdapter.BaseViewHolder>(R.layout.item_book_category, null) {
     override fun convert(helper: BaseViewHolder, item: CategoryItem) {
         helper.setText(R.id.tvName, if (AppConfig.useTagCategory) item.name else item.book_category)

@@ -2,7 +2,6 @@ package com.star.novelhive.view.fragment
 
 import android.widget.Toast
 
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.fold.recyclyerview.BaseQuickAdapter
@@ -15,10 +14,6 @@ import com.star.pv.presenter.CategoryPresenter
 
 import helper.LoadingHelper
 
-/**
- * A page of categories in common_list_layout2: pull to refresh loads page 1 again, load-more the
- * next page. A standalone page loads at once, a tab when first shown.
- */
 abstract class BaseInViewPager2ListCustomFragment : BaseCustomFragment<CommonListLayout2Binding, CategoryPresenter>() {
     private var pageIndex = 1
     private lateinit var listAdapter: BaseQuickAdapter<CategoryItem, *>
@@ -31,17 +26,17 @@ abstract class BaseInViewPager2ListCustomFragment : BaseCustomFragment<CommonLis
 
     abstract fun onLoadError(ex: ApiException?)
 
-    open fun createLayoutManager(): RecyclerView.LayoutManager? = LinearLayoutManager(mContext)
+    abstract fun createLayoutManager(): RecyclerView.LayoutManager?
 
-    open fun createItemDecoration(): RecyclerView.ItemDecoration? = null
+    abstract fun createItemDecoration(): RecyclerView.ItemDecoration?
 
-    open fun getPageSize() = 20
+    abstract fun getPageSize(): Int
 
-    open fun isRefreshEnabled() = true
+    abstract fun isRefreshEnabled(): Boolean
 
-    open fun isStandalone() = false
+    abstract fun isStandalone(): Boolean
 
-    open fun isAutoLoadEnabled() = false
+    abstract fun isAutoLoadEnabled(): Boolean
 
     fun getPageIndex() = pageIndex
 

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.star.novelhive.R
 
-/** Shows a state (offline, failure, no results, empty): its text over its picture. */
 class StateView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
     fun showState(textRes: Int, imageRes: Int) {
         setText(textRes)
@@ -20,7 +19,6 @@ class StateView(context: Context, attrs: AttributeSet?) : AppCompatTextView(cont
     }
 }
 
-/** The badge of a book's marketing type: 1 free, 2 a discount; other types show none. */
 class BookTypeView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
     fun setBookType(marketingType: Int, discount: Int) {
         text = when (marketingType) {
@@ -32,17 +30,12 @@ class BookTypeView(context: Context, attrs: AttributeSet?) : AppCompatTextView(c
     }
 }
 
-/** A scroll view that reports vertical scrolls only. */
 class VerticalScrollView(context: Context, attrs: AttributeSet?) : NestedScrollView(context, attrs) {
     fun setOnVerticalScrollChangeListener(listener: OnScrollChangeListener) =
             setOnScrollChangeListener(OnScrollChangeListener { v, x, y, oldX, oldY -> if (y != oldY) listener.onScrollChange(v, x, y, oldX, oldY) })
 }
 
-/**
- * A list loaded page by page. curPage is the last page shown; a page is loaded only when it is
- * past curPage and not already on its way. The load-more listener fires once a page when the last
- * row comes on screen.
- */
+/** Load-more fires once a page when the last row shows. */
 class PageRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
     private var loadingPage = 0
     private var firedPage = -1
