@@ -19,6 +19,7 @@ class RecyclerViewTrack(private val recyclerView: RecyclerView) {
     fun attach(lifecycle: Lifecycle, listener: OnItemExposeListener) {
         this.listener = listener
         recyclerView.viewTreeObserver.addOnScrollChangedListener { checkVisibleItems() }
+        recyclerView.viewTreeObserver.addOnGlobalLayoutListener { checkVisibleItems() }
         lifecycle.addObserver(LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) checkVisibleItems()
             if (event == Lifecycle.Event.ON_PAUSE) update(emptySet())

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 
 import java.time.Duration
 
-/** The app under Robolectric against the stub book server, which the test command starts. */
+/** The app under Robolectric, on the stub server that the test command starts. */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
     val context = RuntimeEnvironment.getApplication()
