@@ -7,7 +7,7 @@ import com.github.bean.model.BookStore
 import com.star.novelhive.R
 
 /** The modules of a bookstore page: each its name over its books' titles. */
-class BookStoreSubAdapter(list: List<BookStore>, private val activity: FragmentActivity, private val pageIndex: Int) :
+class BookStoreSubAdapter(list: List<BookStore>, activity: FragmentActivity, pageIndex: Int) :
         BaseQuickAdapter<BookStore, BaseQuickAdapter.BaseViewHolder>(R.layout.item_bookstore_module, list) {
     interface OnItemActionListener
 

@@ -13,12 +13,15 @@ class CategoryPresenter : BasePresenter<BaseInViewPager2ListCustomFragment>() {
         val mode = if (AppConfig.useTagCategory) "tag" else "book"
         HttpClient.get<MutableList<CategoryItem>>("categories?mode=$mode&page=$page&size=${view.getPageSize()}", {
             view.onDataLoaded(it)
-            view.showLoading(false)
-            view.hideRefresh()
+            done()
         }, {
             view.onLoadError(it)
-            view.showLoading(false)
-            view.hideRefresh()
+            done()
         })
+    }
+
+    private fun done() {
+        view.showLoading(false)
+        view.hideRefresh()
     }
 }
