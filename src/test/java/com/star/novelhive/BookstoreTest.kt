@@ -65,6 +65,9 @@ class BookstoreTest : AppTest() {
         assertEquals(0, ui.recyclerView.adapter!!.itemCount)
         ui.stateView.performClick()
         waitFor { ui.recyclerView.adapter!!.itemCount == 2 }
+        serverDown()
+        ui.refreshLayout.autoRefresh()
+        waitFor { ui.stateView.visibility == View.VISIBLE }
     }
 
     @Test

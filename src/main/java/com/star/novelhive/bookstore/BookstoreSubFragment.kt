@@ -71,7 +71,7 @@ class BookstoreSubFragment : BaseCustomFragment<FragmentListToolbarBinding, Book
     private var recyclerViewTrack: RecyclerViewTrack? = null
     private var updateModule: BookStore.ModuleBean? = null
     private var rowModule: BookStore.ModuleBean? = null
-    val scrollHandlerValue: ScrollCallback? = null
+    var scrollHandlerValue: ScrollCallback? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -97,6 +97,7 @@ class BookstoreSubFragment : BaseCustomFragment<FragmentListToolbarBinding, Book
     }
 
     override fun showBookStores(bookStoreList: List<BookStore>) {
+        hasError = false
         this.bookStoreList = bookStoreList
         // The loop keeps the last module of each type code. On page 1, showUpdateBooks and
         // showRowBooks pass updateModule or rowModule to the adapter.
@@ -367,8 +368,8 @@ class BookstoreSubFragment : BaseCustomFragment<FragmentListToolbarBinding, Book
     }
 
     override fun onRequestFailed() {
-        // This flag makes onResume retry the load and keeps showError from drawing the state
-        // again.
+        // Until a load succeeds, this flag makes onResume retry the load and keeps showError from
+        // drawing the state again.
         hasError = true
     }
 
