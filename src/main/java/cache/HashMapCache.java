@@ -12,7 +12,7 @@ public class HashMapCache<TModel> extends AbstractCache<TModel, Map<Object, TMod
      * entries.
      */
     public HashMapCache(int i) {
-        super(new HashMap(i));
+        super(new HashMap<>(i));
     }
 
     /**
@@ -20,11 +20,11 @@ public class HashMapCache<TModel> extends AbstractCache<TModel, Map<Object, TMod
      */
     @Override
     public void put(@Nullable Object obj, @NonNull TModel tModel) {
-        ((Map) getStore()).put(obj, tModel);
+        getStore().put(obj, tModel);
     }
 
     @Override
     public TModel remove(@NonNull Object obj) {
-        return (TModel) ((Map) getStore()).remove(obj);
+        return getStore().remove(obj);
     }
 }

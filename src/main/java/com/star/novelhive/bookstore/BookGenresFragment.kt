@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.fold.recyclyerview.BaseQuickAdapter
 import com.github.bean.model.CategoryItem
-import com.jess.baselibrary.databinding.CommonListLayout2Binding
 import com.novelhive.baselibrary.request.ApiException
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.star.novelhive.R
@@ -17,7 +16,6 @@ import com.star.novelhive.view.actvitity.CategoryBookListActivity
 import com.star.novelhive.view.adapter.BookCategoryAdapter
 import com.star.novelhive.view.fragment.BaseInViewPager2ListCustomFragment
 import com.star.novelhive.view.widget.GridSpacingItemDecoration
-import com.star.pv.presenter.CategoryPresenter
 import com.star.sensors.RecyclerViewTrack
 import com.star.sensors.SensorsConfig
 import com.tencent.common.util.ConvertUtils
@@ -84,8 +82,8 @@ class BookGenresFragment : BaseInViewPager2ListCustomFragment(), ScreenAutoTrack
         // type is 0 when no arguments are given. Only onEvent uses it, passing type == 0 where
         // initData and retry always pass true.
         type = bundle?.getInt("type") ?: 0
-        (mBinding as CommonListLayout2Binding).refreshLayout.setEnableLoadMore(false)
-        (mPresenter as CategoryPresenter).getCategoryList(getPageIndex(), true)
+        mBinding.refreshLayout.setEnableLoadMore(false)
+        mPresenter.getCategoryList(getPageIndex(), true)
     }
 
     override fun onDataLoaded(data: MutableList<CategoryItem>) {
@@ -100,10 +98,10 @@ class BookGenresFragment : BaseInViewPager2ListCustomFragment(), ScreenAutoTrack
     override fun onLoadError(ex: ApiException?) {
         // Only the offline branch sets the empty view's visibility explicitly.
         if (!NetworkUtils.isConnected(mContext)) {
-            (mBinding as CommonListLayout2Binding).emptyView.visibility = View.VISIBLE
-            (mBinding as CommonListLayout2Binding).emptyView.showState(R.string.no_network_connection, R.mipmap.networkerror)
+            mBinding.emptyView.visibility = View.VISIBLE
+            mBinding.emptyView.showState(R.string.no_network_connection, R.mipmap.networkerror)
         } else {
-            (mBinding as CommonListLayout2Binding).emptyView.showState(R.string.loading_failed_prompt, R.mipmap.icon_defaultpage_failed)
+            mBinding.emptyView.showState(R.string.loading_failed_prompt, R.mipmap.icon_defaultpage_failed)
         }
     }
 
@@ -112,7 +110,7 @@ class BookGenresFragment : BaseInViewPager2ListCustomFragment(), ScreenAutoTrack
         Tracker.getInstance().trackPage(getString(R.string.novel_genres), BookGenresFragment::class.java.simpleName)
         // 页面访问埋点
         SensorsConfig.trackPageView(screenUrl)
-        (mBinding as CommonListLayout2Binding).recyclerView.postDelayed({ this.startTracking() }, 200)
+        mBinding.recyclerView.postDelayed({ this.startTracking() }, 200)
 
         PageVisitManager.getInstance().onPageShow("genres", "genres")
     }
@@ -125,7 +123,7 @@ class BookGenresFragment : BaseInViewPager2ListCustomFragment(), ScreenAutoTrack
             )
         }
         //埋点
-        track = RecyclerViewTrack((mBinding as CommonListLayout2Binding).recyclerView)
+        track = RecyclerViewTrack(mBinding.recyclerView)
         // Bound to the host activity's lifecycle, not the fragment's.
         track!!.attach((mContext as FragmentActivity).lifecycle,
                 object : RecyclerViewTrack.OnItemExposeListener {
@@ -144,7 +142,7 @@ class BookGenresFragment : BaseInViewPager2ListCustomFragment(), ScreenAutoTrack
                     }
                 }
         )
-        (mBinding as CommonListLayout2Binding).emptyView.setOnClickListener { v: View? ->
+        mBinding.emptyView.setOnClickListener { v: View? ->
             if (!NetworkUtils.isConnected(mContext)) {
                 toast(getString(R.string.network_error))
                 return@setOnClickListener
@@ -154,8 +152,8 @@ class BookGenresFragment : BaseInViewPager2ListCustomFragment(), ScreenAutoTrack
                 showLoading(true)
                 UserManager.getInstance().login()
             } else {
-                (mBinding as CommonListLayout2Binding).emptyView.visibility = View.GONE
-                (mPresenter as CategoryPresenter).getCategoryList(getPageIndex(), true)
+                mBinding.emptyView.visibility = View.GONE
+                mPresenter.getCategoryList(getPageIndex(), true)
             }
         }
     }
@@ -167,7 +165,7 @@ class BookGenresFragment : BaseInViewPager2ListCustomFragment(), ScreenAutoTrack
         // retry.
         when (event.code) {
             1 -> if (event.data) {
-                (mPresenter as CategoryPresenter).getCategoryList(
+                mPresenter.getCategoryList(
                         getPageIndex(), type == 0
                 )
             } else {
@@ -183,9 +181,9 @@ class BookGenresFragment : BaseInViewPager2ListCustomFragment(), ScreenAutoTrack
         // standalone. A sub tab collapses the status bar spacer to 0.
         isSubTab = bundle != null && bundle.getBoolean("isSubTab", false)
         if (isSubTab) {
-            (mBinding as CommonListLayout2Binding).statusBarView.layoutParams.height = 0
+            mBinding.statusBarView.layoutParams.height = 0
         } else {
-            (mBinding as CommonListLayout2Binding).statusBarView.layoutParams.height = ScreenUtils.getStatusBarHeight(mContext)
+            mBinding.statusBarView.layoutParams.height = ScreenUtils.getStatusBarHeight(mContext)
         }
     }
 
