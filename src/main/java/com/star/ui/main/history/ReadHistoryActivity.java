@@ -13,6 +13,7 @@ import com.github.bean.database.DataBaseManager;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.star.novelhive.R;
 import com.star.novelhive.bookstore.top.ReadHistoryAdapter;
 import com.star.novelhive.view.base.BaseActivity;
 import com.star.sensors.SensorsConfig;
@@ -33,27 +34,27 @@ public class ReadHistoryActivity extends BaseActivity implements ScreenAutoTrack
     public void finish() {
         super.finish();
         // Apply the enter/exit animation resources for closing this screen
-        TransitionHelper.overrideTransition(this, 2130771987, 2130772026);
+        TransitionHelper.overrideTransition(this, R.anim.fade_in, R.anim.slide_out_right);
     }
 
     @Override
     protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558601);
-        findViewById(2131362512).setOnClickListener(this::onBackClick);
+        setContentView(R.layout.activity_read_history);
+        findViewById(R.id.tvBack).setOnClickListener(this::onBackClick);
 
         // The adapter gets its own copy rather than the list the database manager returns.
         List readHistory = new ArrayList<>(DataBaseManager.getInstance().getReadHistory());
         // With no history the list is never set up and gets no adapter.
         if (readHistory.size() <= 0) {
             // Show the empty-state view
-            findViewById(2131362126).setVisibility(View.VISIBLE);
-            ((TextView) findViewById(2131363004)).setText(getString(2131820664));
-            findViewById(2131363005).setVisibility(View.GONE);
+            findViewById(R.id.emptyView).setVisibility(View.VISIBLE);
+            ((TextView) findViewById(R.id.tvEmpty)).setText(getString(R.string.no_read_history));
+            findViewById(R.id.tvTip).setVisibility(View.GONE);
             return;
         }
 
-        RecyclerView rlHistory = findViewById(2131362513);
+        RecyclerView rlHistory = findViewById(R.id.rlHistory);
         rlHistory.setHasFixedSize(true);
         rlHistory.setLayoutManager(new LinearLayoutManager(this));
         // Stops change animations on items. The cast requires the animator to be a
