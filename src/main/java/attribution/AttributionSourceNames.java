@@ -5,8 +5,8 @@ import logging.Logger;
 
 public class AttributionSourceNames {
     // Maps an open-source code to its attribution source name; unknown codes are logged and reported.
-    public static String getSourceName(int i) {
-        switch (i) {
+    public static String getSourceName(int code) {
+        switch (code) {
             case 1:
                 return "Pasteboard";
             case 2:

@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 public abstract class AbstractCache<TModel, CacheClass> {
     private CacheClass store;
 
-    public abstract void put(@Nullable Object obj, @NonNull TModel tModel);
+    public abstract void put(@Nullable Object key, @NonNull TModel model);
 
-    public abstract TModel remove(@NonNull Object obj);
+    public abstract TModel remove(@NonNull Object key);
 
-    public AbstractCache(@NonNull CacheClass cacheclass) {
-        this.store = cacheclass;
+    public AbstractCache(@NonNull CacheClass store) {
+        this.store = store;
     }
 
     public CacheClass getStore() {

@@ -7,5 +7,5 @@ import androidx.annotation.NonNull;
  */
 public interface CacheKeyGenerator<CacheKeyType> {
     @NonNull
-    CacheKeyType generate(@NonNull Object[] objArr);
+    CacheKeyType generate(@NonNull Object[] args);
 }

@@ -8,23 +8,23 @@ import java.util.Map;
 
 public class HashMapCache<TModel> extends AbstractCache<TModel, Map<Object, TModel>> {
     /**
-     * i only sets the initial HashMap capacity; the map grows freely and nothing here evicts
+     * capacity only sets the starting size; the map grows freely and nothing here evicts
      * entries.
      */
-    public HashMapCache(int i) {
-        super(new HashMap<>(i));
+    public HashMapCache(int capacity) {
+        super(new HashMap<>(capacity));
     }
 
     /**
      * A null key is allowed, as HashMap accepts one.
      */
     @Override
-    public void put(@Nullable Object obj, @NonNull TModel tModel) {
-        getStore().put(obj, tModel);
+    public void put(@Nullable Object key, @NonNull TModel model) {
+        getStore().put(key, model);
     }
 
     @Override
-    public TModel remove(@NonNull Object obj) {
-        return getStore().remove(obj);
+    public TModel remove(@NonNull Object key) {
+        return getStore().remove(key);
     }
 }
