@@ -33,8 +33,7 @@ class FeedBackAdapter(layoutId: Int, context: Context, list: List<FeedbackBean>,
                 viewDataBinding.tvName.text = UserManager.getInstance()?.getUser()?.nickname ?: ""
             } else {
                 viewDataBinding.ivAvatar.setImageResource(R.mipmap.circularsaarray)
-                val daStr = DateUtils.getDateText(context)
-                viewDataBinding.tvName.text = daStr + " " + context.getString(R.string.nv_system)
+                viewDataBinding.tvName.text = DateUtils.getDateText(context) + " " + context.getString(R.string.nv_system)
             }
             viewDataBinding.tvNew.background = ThemeUtils.roundBackground(context, 2, R.color.view_red)
             viewDataBinding.tvIssuesType.text = item.typeName

@@ -71,7 +71,7 @@ class BookstoreSubFragment : BaseCustomFragment<FragmentListToolbarBinding, Book
     private var recyclerViewTrack: RecyclerViewTrack? = null
     private var updateModule: BookStore.ModuleBean? = null
     private var rowModule: BookStore.ModuleBean? = null
-    var scrollHandlerValue: ScrollCallback? = null
+    var scrollCallback: ScrollCallback? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -279,7 +279,7 @@ class BookstoreSubFragment : BaseCustomFragment<FragmentListToolbarBinding, Book
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                scrollHandlerValue?.onScrolled(dx, dy)
+                scrollCallback?.onScrolled(dx, dy)
             }
         })
 
@@ -394,7 +394,4 @@ class BookstoreSubFragment : BaseCustomFragment<FragmentListToolbarBinding, Book
             put("page_type", "2")
         }
     }
-
-    companion object
-
 }

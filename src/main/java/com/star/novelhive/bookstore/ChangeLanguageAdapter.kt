@@ -20,9 +20,9 @@ class ChangeLanguageAdapter(layoutId: Int, mContext: Context, list: List<Languag
     override fun bindItem(
         holder: MyViewHolder,
         position: Int,
-        obj: LanguageItemBean?
+        item: LanguageItemBean?
     ) {
-        super.bindItem(holder, position, obj)
+        super.bindItem(holder, position, item)
         val binding = holder.viewDataBinding as ItemChangeLanguageBinding
         // An empty "language_set" means no choice was saved, so the system language counts as
         // selected.
@@ -31,15 +31,15 @@ class ChangeLanguageAdapter(layoutId: Int, mContext: Context, list: List<Languag
             selectedLanguage = LanguageUtils.getSystemLanguage()
         }
         // The bean's selected flag is rewritten on every bind to match the current setting.
-        obj?.setSelected(obj.language == selectedLanguage)
-        binding.tvLanguage.text = obj?.des_local ?: ""
+        item?.setSelected(item.language == selectedLanguage)
+        binding.tvLanguage.text = item?.des_local ?: ""
         binding.tvLanguage.setTextColor(
             ContextCompat.getColor(
                 context,
-                if (obj?.language == selectedLanguage) R.color.primaryColor else R.color.nav_icon_gray
+                if (item?.language == selectedLanguage) R.color.primaryColor else R.color.nav_icon_gray
             )
         )
-        ViewUtils.setVisible(binding.ivSelectLanguage, obj?.language == selectedLanguage)
+        ViewUtils.setVisible(binding.ivSelectLanguage, item?.language == selectedLanguage)
         // The tint is applied even while the icon is hidden.
         binding.ivSelectLanguage.setColorFilter(
             context.resources.getColor(R.color.primaryColor),
